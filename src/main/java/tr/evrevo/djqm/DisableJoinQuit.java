@@ -81,7 +81,7 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
 		}
 	}
 	
-	public void ondisable() {
+	public void onDisable() {
 		
 		Bukkit.getConsoleSender().sendMessage("§e[DisableJoinQuit] §cBye...");
 		saveConfig();

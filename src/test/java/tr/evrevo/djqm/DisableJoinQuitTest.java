@@ -45,4 +45,10 @@ public class DisableJoinQuitTest {
 	public void tabCompletesReload() throws Exception {
 		assertEquals("[reload]\n[]\n", run("console tab dj re", "console tab dj x"));
 	}
+
+	@Test
+	public void disableSaysBye() {
+		server.plugin.onDisable();
+		assertTrue(out.toString(UTF_8).endsWith("§cBye...\n"));
+	}
 }
