@@ -129,7 +129,7 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void quit(PlayerQuitEvent event) {
 		
-		if(getConfig().getBoolean("Quit.Quit-message")) {
+		if(getConfig().getBoolean("Quit.Disable-minecraft-quit-msg")) {
 			event.setQuitMessage(null);	
 		}
 		

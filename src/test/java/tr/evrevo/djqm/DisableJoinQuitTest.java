@@ -35,6 +35,12 @@ public class DisableJoinQuitTest {
 	}
 
 	@Test
+	public void quitHidesVanillaMessage() throws Exception {
+		run("join Al", "join Bo");
+		assertEquals("[Al] §c- Bo\n[Bo] §c- Bo\n", run("quit Bo"));
+	}
+
+	@Test
 	public void commandAnswers() throws Exception {
 		assertEquals("§e/dj reload\n§aReloaded.\n§aReloaded.\n", run("console disablejoinquit", "console disablejoinquit reload", "console dj reload"));
 		run("join Al");
