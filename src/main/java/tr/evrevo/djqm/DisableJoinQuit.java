@@ -185,11 +185,11 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
 	 * results field, which sortedResults overwrites in place on every call.
 	 */
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String msg, String[] args) {
+		results.clear();
 		if(args.length == 1 && 
 				(cmd.getLabel().equalsIgnoreCase("disablejoinquit") || 
 						cmd.getLabel().equalsIgnoreCase("dj"))) { 
 			
-			results.clear();
 			results.add("reload");
 			
 		} 
