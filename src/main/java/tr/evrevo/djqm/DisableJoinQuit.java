@@ -139,13 +139,13 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
 			// The quitting player is still counted as online during this event, so they may
 			// receive their own message.
 			for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
-				String joinMsg = getConfig().getString("Quit.Quit-message");
-				joinMsg = joinMsg.replace("%player_displayname%", p.getDisplayName());
-				joinMsg = joinMsg.replace("%playername%", p.getName());
+				String quitMsg = getConfig().getString("Quit.Quit-message");
+				quitMsg = quitMsg.replace("%player_displayname%", p.getDisplayName());
+				quitMsg = quitMsg.replace("%playername%", p.getName());
 		    	if(Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-				joinMsg = PlaceholderAPI.setPlaceholders(event.getPlayer(), joinMsg);
+				quitMsg = PlaceholderAPI.setPlaceholders(event.getPlayer(), quitMsg);
 		    	}
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', joinMsg));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', quitMsg));
 
 			}
     	} else {
