@@ -159,8 +159,8 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
 		if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
 			if(sender.hasPermission("disablejoinquit.command")) {
 				if (args.length == 0) {
-					List<String> msg1 = this.getConfig().getStringList("Messages.Usage");
-					for (String string : msg1) {
+					List<String> usage = this.getConfig().getStringList("Messages.Usage");
+					for (String string : usage) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', string));
 					}
 					return true;
