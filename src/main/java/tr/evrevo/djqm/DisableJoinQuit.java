@@ -153,7 +153,7 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
     	}
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		// Senders other than players and the console, such as command blocks, get no reply at all.
 		if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
@@ -184,7 +184,7 @@ public class DisableJoinQuit extends JavaPlugin implements Listener, CommandExec
 	 * Offers "reload" as the only first-argument suggestion; the returned list is the shared
 	 * results field, which sortedResults overwrites in place on every call.
 	 */
-	public List<String> onTabComplete(CommandSender sender, Command cmd, String msg, String[] args) {
+	public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
 		results.clear();
 		if(args.length == 1 && 
 				(cmd.getLabel().equalsIgnoreCase("disablejoinquit") || 
